@@ -1,0 +1,319 @@
+package com.galredor;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import b.b.k.k;
+import b.b.k.l;
+
+import app.adapters.DatabaseHelper;
+import c.e.b.a.a.d;
+import c.e.b.a.a.e;
+
+import com.google.android.gms.ads.AdView;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.net.URLEncoder;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the prediction for one match. The match data arrives as extras, and the predictions are
+ * fetched using "maclink". The league extras are carried only so the first button and back can
+ * reopen Adim3.
+ */
+public class AdimDetay extends l {
+	public DatabaseHelper db;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.adimdetay);
+     
+        db = new DatabaseHelper(this);
+
+		try {
+			db.recreateOnUpgrade();
+		} catch (IOException e) {
+			throw new Error("UnableToUpdateDatabase");
+		}
+		
+		try {
+			db.getWritableDatabase();
+		} catch (SQLException e) {
+			throw e;
+		}
+		
+		// The ad query must return at least one row, because getString on a cursor that has no
+		// current row throws. Column 1 holds the ad unit id.
+		Cursor reklamcursor = db.queryAds();
+		reklamcursor.moveToFirst();
+		String banner_adunitid = reklamcursor.getString(1);
+		String banner_onoff    = reklamcursor.getString(2);
+		String banner_mevki    = reklamcursor.getString(3);
+
+		String adv_code = banner_adunitid;
+         
+		AdView adView = new AdView(this);
+        adView.setAdSize(e.m);
+        adView.setAdUnitId(adv_code);             
+        RelativeLayout layout = (RelativeLayout)findViewById(R.id.banner); 
+	    // The container height comes from the same size object given to the AdView.
+	    int height = e.m.a(this);
+        ViewGroup.LayoutParams params = layout.getLayoutParams();
+        params.height = height;
+        layout.addView(adView);
+        d adRequest = new d.a_2().a();
+        adView.a(adRequest);
+        
+        Intent intent = getIntent();
+        // Final so the button handler can forward them to Adim3.
+        final String ligIsim = intent.getStringExtra("ligisim"); 
+        final String ligSeo = intent.getStringExtra("ligseo");  
+        final String ligTarih = intent.getStringExtra("ligtarih"); 
+        
+        String ligResim = intent.getStringExtra("ligresim");        
+        String macSaat = intent.getStringExtra("macsaat");  
+        String macTakim = intent.getStringExtra("mactakim");
+        String macOran1 = intent.getStringExtra("macoran1");
+        String macOranx = intent.getStringExtra("macoranx");
+        String macOran2 = intent.getStringExtra("macoran2");
+        String macTahmin = intent.getStringExtra("mactahmin");
+        String macSeo = intent.getStringExtra("maclink");
+        
+        Button butona = (Button) findViewById(R.id.butona);
+        Button butonb = (Button) findViewById(R.id.butonb);
+        Button butonc = (Button) findViewById(R.id.butonc);
+        
+        butona.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View buton) {
+				Intent intent = new Intent(getApplicationContext(), Adim3.class);
+				intent.putExtra("ligisim", ligIsim);  
+				intent.putExtra("ligseo", ligSeo); 
+				intent.putExtra("ligtarih", ligTarih);
+				startActivity(intent);
+				finish();       
+			}
+		});
+        
+        // createFromAsset throws if the font file is missing from assets, which would end
+        // onCreate.
+        String customFont = "fonts/SoccerLeague.ttf";
+        Typeface customTypeface = Typeface.createFromAsset(getAssets(), customFont);       
+        
+        TextView takim = (TextView) findViewById(R.id.takim);
+        TextView tahminbaslik = (TextView) findViewById(R.id.tahminbaslik);
+        TextView tahmintarih = (TextView) findViewById(R.id.tahmintarih);
+        
+        tahminbaslik.setText(getString(R.string.tahmintitle));  
+        tahminbaslik.setTypeface(customTypeface); 
+        
+        takim.setText(macTakim);
+        takim.setTypeface(customTypeface);
+        
+        tahmintarih.setText(ligTarih + " - " + macSaat);
+        tahmintarih.setTypeface(customTypeface);
+		
+        TextView tahmina = (TextView) findViewById(R.id.tahmina);
+        TextView tahminb = (TextView) findViewById(R.id.tahminb);
+        TextView tahminc = (TextView) findViewById(R.id.tahminc);
+        TextView tahmind = (TextView) findViewById(R.id.tahmind);
+        
+        TextView txt0a = (TextView) findViewById(R.id.txt0a);
+        TextView txt1a = (TextView) findViewById(R.id.txt1a);
+        TextView txt2a = (TextView) findViewById(R.id.txt2a);
+        TextView txt3a = (TextView) findViewById(R.id.txt3a);
+        
+        // Create a new HttpClient and Post Header
+		HttpClient httpclient = new DefaultHttpClient();
+		String dil = getString(R.string.dil);
+		
+		// Both values are URL-encoded, and a missing "maclink" is sent as "adres=null".
+		String URL = "http://sportsdata.example/mobil/betbahis.php?gorev=detay&adres="+encodeParam(macSeo)+"&dil="+encodeParam(dil);  
+		URI url = null;
+		try {
+			url = new URI(URL);
+		} catch (URISyntaxException e1) {
+			e1.printStackTrace();
+		}
+		
+		// Starts empty so that a failed request ends in a JSONException below rather than a null
+		// argument.
+		String responseBody = "";  
+		
+		// The request below runs synchronously on the main thread. Without this policy the
+		// platform throws NetworkOnMainThreadException, so this must stay before execute.
+		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+		StrictMode.setThreadPolicy(policy);
+		try {
+			// The parameters travel in the query string; the POST has no body.
+			HttpPost httppost = new HttpPost(url);
+			HttpResponse response = httpclient.execute(httppost);
+		    HttpEntity entity = response.getEntity();
+		   
+		    responseBody = EntityUtils.toString(entity, "UTF-8");
+		    
+		} catch (ClientProtocolException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+		// On any parse failure the prediction texts keep their layout values and the prediction
+		// share button gets no listener.
+		try {
+			JSONArray lig0 = new JSONArray(responseBody);
+            // Only the first array element is read.
+            JSONObject lig1 = lig0.getJSONObject(0);  
+            
+            // Captured as finals for the share dialog below.
+            final String kaana = lig1.getString("tahmina");  
+            final String kabnb = lig1.getString("tahminb"); 
+            final String kacnc = lig1.getString("tahminc"); 
+            final String kadnd = lig1.getString("tahmind"); 
+            final String takim1 = macTakim;
+        
+            tahmina.setText(lig1.getString("tahmina"));
+            tahminb.setText(lig1.getString("tahminb")); 
+            tahminc.setText(lig1.getString("tahminc"));
+            tahmind.setText(lig1.getString("tahmind"));   
+            
+            tahmina.setTypeface(customTypeface);
+            tahminb.setTypeface(customTypeface);
+            tahminc.setTypeface(customTypeface);
+            tahmind.setTypeface(customTypeface);
+            
+            txt0a.setTypeface(customTypeface);
+            txt1a.setTypeface(customTypeface);
+            txt2a.setTypeface(customTypeface);
+            txt3a.setTypeface(customTypeface);
+            
+            TextView txt_kpaylas = (TextView)findViewById(R.id.txt_kpaylas);  
+            txt_kpaylas.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View buton1) {             
+					
+			        k.a_2 builder = new k.a_2(AdimDetay.this);
+			        builder.a(R.string.ktitle);
+			        builder.a.c = R.drawable.firebaselogo;
+			        builder.b(getString(R.string.yazi2), new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog,
+								int which) {
+							
+							// The share text is the team name, a space, then each label followed
+							// directly by its value, with spaces between the pairs.
+							String kapaylastahmin = takim1 + " " + getString(R.string.tahmina) + kaana + " " + getString(R.string.tahminb) + kabnb + " " + getString(R.string.tahminc) + kacnc;
+							Intent sendIntent = new Intent();
+							sendIntent.setAction(Intent.ACTION_SEND);
+							sendIntent.setType("text/plain");
+							// Concatenation turns a null team into the text "null".
+							sendIntent.putExtra(Intent.EXTRA_SUBJECT, "" + takim1);
+							sendIntent.putExtra(Intent.EXTRA_TEXT, "" + kapaylastahmin);
+							startActivity(Intent.createChooser(sendIntent, "Share"));   		
+						}
+					});
+			        builder.a(getString(R.string.yazi3), new DialogInterface.OnClickListener() {	
+					@Override
+						public void onClick(DialogInterface dialog,
+							int which) {
+						}
+					});
+					builder.b();
+					
+				}
+			});
+	   			   			
+        } catch (JSONException e) {  
+            e.printStackTrace();
+        }		
+		
+        TextView txt_upaylas = (TextView)findViewById(R.id.txt_upaylas);
+        
+        // Registered outside the try, so app sharing still works when the fetch failed.
+        txt_upaylas.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View buton1) {             
+				
+		        k.a_2 builder = new k.a_2(AdimDetay.this);
+		        builder.a(R.string.utitle);
+		        builder.a.c = R.drawable.firebaselogo;
+		        builder.b(getString(R.string.yazi2), new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog,
+							int which) {
+						
+						String packageName = getApplicationContext().getPackageName(); 
+						 
+					    Intent shareIntent = new Intent();
+					    shareIntent.setAction(Intent.ACTION_SEND);
+					    shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id="+ packageName);
+					    shareIntent.setType("text/plain");
+					    startActivity(shareIntent);
+					}
+				});
+		        builder.a(getString(R.string.yazi3), new DialogInterface.OnClickListener() {	
+				@Override
+					public void onClick(DialogInterface dialog,
+						int which) {
+					}
+				});
+				builder.b();
+				
+			}
+		});
+    }
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Back reopens Adim3 with only the league extras; the match extras are not forwarded.
+		if(keyCode==KeyEvent.KEYCODE_BACK)
+		{     
+		Intent intent0 = getIntent();
+		
+        final String ligIsim = intent0.getStringExtra("ligisim"); 
+        final String ligSeo = intent0.getStringExtra("ligseo");  
+        final String ligTarih = intent0.getStringExtra("ligtarih"); 
+        
+        Intent intent = new Intent(getApplicationContext(), Adim3.class);
+		intent.putExtra("ligisim", ligIsim);  
+		intent.putExtra("ligseo", ligSeo);  
+		intent.putExtra("ligtarih", ligTarih);
+		startActivity(intent);
+        finish();
+		}
+		// Returns false for every key, so other keys are not consumed here.
+		return false;
+	}
+
+	private static String encodeParam(String value) {
+		try {
+			// String.valueOf turns null into "null". UTF-8 is a required charset, so the catch is
+			// not expected to run.
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}

@@ -1,0 +1,76 @@
+package com.galredor;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.Random;
+
+/**
+ * Error screen for a lost connection. Its button retries by opening Adim3 with the extras this
+ * screen received.
+ */
+public class InternetKontrol extends AppCompatActivity {
+	
+	/**
+	 * The retry button reaches adim3 only through this static wrapper.
+	 */
+	public static void forwardToAdim3(InternetKontrol control){
+  		control.adim3();
+  	}
+  
+	private static final Random RANDOM = new Random();
+    
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.error_internet);
+        
+        Button yenile = (Button) findViewById(R.id.butona);
+          
+          yenile.setOnClickListener(new View.OnClickListener() {
+  			@Override
+  			public void onClick(View v) {
+
+  				forwardToAdim3(InternetKontrol.this);
+  			}
+  		});
+        
+    }     
+     
+         
+    
+	/**
+	 * Copies six extras unchanged to Adim3. "tarihrss" is read into gecis and sent on under the
+	 * same key. Missing extras are passed on as null.
+	 */
+	public void adim3(){
+	 		  	
+		Intent intent = getIntent();
+		String katno = intent.getStringExtra("katno"); 
+
+		String titlerss = intent.getStringExtra("titlerss");
+		String descrss = intent.getStringExtra("descrss"); 
+		String linkrss = intent.getStringExtra("linkrss"); 
+		String resimrss = intent.getStringExtra("resimrss"); 
+		String gecis = intent.getStringExtra("tarihrss"); 
+
+		Intent my = new Intent(this, Adim3.class);
+			
+		my.putExtra("katno", katno);
+
+		my.putExtra("titlerss", titlerss);
+		my.putExtra("descrss", descrss);
+		my.putExtra("linkrss", linkrss);
+		my.putExtra("resimrss", resimrss);
+		my.putExtra("tarihrss", gecis);
+			
+		 startActivity(my);
+		 finish();  
+		 
+	 }
+    
+}
