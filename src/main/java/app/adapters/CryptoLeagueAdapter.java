@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.galredor.Adim3;
 import com.galredor.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,8 +62,8 @@ public class CryptoLeagueAdapter extends BaseAdapter{
         // A missing lig_resim key is appended as the text "null".
         String leagueImageBaseUrl = "http://www.league-images.example/mobil/app_resim/cryptobet/";
         String leagueResimUrl = (String) currentItem.get("lig_resim");
-        c.d.a.b_2.b(context).a(leagueImageBaseUrl + leagueResimUrl)
-                .a(bayrak);
+        Picasso.with(context).load(leagueImageBaseUrl + leagueResimUrl)
+                .into(bayrak);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.galredor.AdimDetay;
 import com.galredor.Ads;
 import com.galredor.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,8 +64,8 @@ public class MatchAdapter extends BaseAdapter{
         // The flag image is this base plus lig_resim. A missing key appends the text "null".
         String leagueImageBaseUrl = "https://bettingtips1x2.com/images/flags/";
         String leagueResimUrl = (String) currentItem.get("lig_resim");
-        c.d.a.b_2.b(context).a(leagueImageBaseUrl + leagueResimUrl)
-                .a(bayrak);
+        Picasso.with(context).load(leagueImageBaseUrl + leagueResimUrl)
+                .into(bayrak);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)

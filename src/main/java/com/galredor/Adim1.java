@@ -15,14 +15,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.ConfirmClickListener;
 import app.adapters.DatabaseHelper;
 import app.adapters.RetryClickListener;
-
-import b.b.k.k;
-import b.b.k.l;
 
 import c.e.b.a.a.d;
 import c.e.b.a.a.e;
@@ -38,7 +36,7 @@ import java.util.Date;
  * Home screen. It shows yesterday, today and tomorrow as choices, plus a banner and a share
  * button, and can show an offline prompt that a stored counter gates.
  */
-public class Adim1 extends l {
+public class Adim1 extends AppCompatActivity {
     public DatabaseHelper db;
 
 	/**
@@ -47,11 +45,10 @@ public class Adim1 extends l {
 	 */
 	@Override
 	public void onBackPressed() {
-		k.a_2 builder = new k.a_2(Adim1.this);
-		AlertController.b_2 alertParams = builder.a;
-		alertParams.h = alertParams.a.getText(R.string.yazi1);
-		builder.a.r = false;
-		builder.b(R.string.yazi2, new DialogInterface.OnClickListener() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(Adim1.this);
+		builder.setMessage(getText(R.string.yazi1));
+		builder.setCancelable(false);
+		builder.setPositiveButton(R.string.yazi2, new DialogInterface.OnClickListener() {
 			                @Override
 			                public void onClick(DialogInterface dialog, int id) {
 			                    android.os.Process.killProcess(android.os.Process.myPid());
@@ -59,13 +56,13 @@ public class Adim1 extends l {
 								System.exit(0);
 						  }
 			            });
-		builder.a(R.string.yazi3, new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(R.string.yazi3, new DialogInterface.OnClickListener() {
 							@Override
 				    		public void onClick(DialogInterface dialog, int id) {
 				      				dialog.cancel();
 				    		}
 				        });
-				builder.a().show();
+				builder.create().show();
 	}
     
 	@Override
@@ -84,7 +81,7 @@ public class Adim1 extends l {
 		try {
 			// A failed database update is fatal: the IOException becomes an Error and the screen
 			// does not start.
-			db.updateDatabase();
+			db.recreateOnUpgrade();
 		} catch (IOException mIOException) {
 			throw new Error("UnableToUpdateDatabase");
 		}
@@ -148,12 +145,12 @@ public class Adim1 extends l {
 		}
 		if (sayac_sonuc.equals("2")) {
 		
-        k.a_2 builder = new k.a_2(this);
-		builder.a(R.string.oyla);
-		builder.a.c = R.drawable.loadinglogo;
-        builder.b(getString(R.string.yazi2), new RetryClickListener(this));
-        builder.a(getString(R.string.yazi3), new ConfirmClickListener(this));
-        builder.b();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle(R.string.oyla);
+		builder.setIcon(R.drawable.loadinglogo);
+        builder.setPositiveButton(getString(R.string.yazi2), new RetryClickListener(this));
+        builder.setNegativeButton(getString(R.string.yazi3), new ConfirmClickListener(this));
+        builder.show();
 
 		}
 		}
@@ -252,17 +249,15 @@ public class Adim1 extends l {
  * Credit notice with a single OK choice whose handler is empty, so it only dismisses.
  */
 public void showCreditDialog() {
-	k.a_2 builder = new k.a_2(this);
-	AlertController.b_2 alertParams = builder.a;
-    alertParams.h = getString(R.string.kredikazandin);
-    alertParams.r = false;
-	alertParams.i = "OK";
-	alertParams.k = new DialogInterface.OnClickListener() {
+	AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    builder.setMessage(getString(R.string.kredikazandin));
+    builder.setCancelable(false);
+	builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
     public void onClick(DialogInterface dialog, int id) {
 
     }
-    };
-    builder.a().show();
+    });
+    builder.create().show();
 }
 
 }

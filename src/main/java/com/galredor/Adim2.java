@@ -21,13 +21,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.CryptoLeagueAdapter;
 import app.adapters.DatabaseHelper;
-
-import b.b.k.k;
-import b.b.k.l;
+import app.network.remote.json.parser.JsonFetcher;
 
 import c.e.b.a.a.d;
 import c.e.b.a.a.e;
@@ -46,7 +45,7 @@ import org.json.JSONObject;
  * League list for one date. It fetches the leagues for "ligtarih" in the background and offers
  * back, search and share.
  */
-public class Adim2 extends l {
+public class Adim2 extends AppCompatActivity {
     public ArrayList<HashMap<String, String>> items;
     public CryptoLeagueAdapter adapter;
     public ListView listView;
@@ -84,7 +83,7 @@ public class Adim2 extends l {
 		dbHelper = new DatabaseHelper(this);
 		try {
 			// A failed database update is fatal: the IOException becomes an Error.
-			dbHelper.updateDatabase();
+			dbHelper.recreateOnUpgrade();
 		} catch (IOException mIOException) {
 			throw new Error("UnableToUpdateDatabase");
 		}
@@ -145,15 +144,12 @@ public class Adim2 extends l {
             @Override
             public void onClick(View arg0) {
 
-        k.a_2 alert = new k.a_2(Adim2.this);
-        alert.a(R.string.yazi17);
+        AlertDialog.Builder alert = new AlertDialog.Builder(Adim2.this);
+        alert.setTitle(R.string.yazi17);
  
         final EditText input = new EditText(Adim2.this);
-        AlertController.b_2 alertParams = alert.a;
-        alertParams.z = input;
-        alertParams.y = 0;
-        alertParams.E = false;
-		alert.b(R.string.yazi18, new DialogInterface.OnClickListener() {
+        alert.setView(input);
+		alert.setPositiveButton(R.string.yazi18, new DialogInterface.OnClickListener() {
              
 		public void onClick(DialogInterface dialog, int whichButton) {
       
@@ -176,12 +172,12 @@ public class Adim2 extends l {
         });
  
         // The yazi19 choice has an empty handler and only closes the dialog.
-        alert.a(R.string.yazi19, new DialogInterface.OnClickListener() {
+        alert.setNegativeButton(R.string.yazi19, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
             	
                 }
         });
-        alert.b();
+        alert.show();
 		
 		
            }
@@ -207,17 +203,15 @@ public class Adim2 extends l {
 		  // "evet" in "sonucne" shows a notice with one OK choice; any other value, or none, skips
 		  // it.
 		  if (sonucne != null && sonucne.equals("evet")) {
-		  k.a_2 builder = new k.a_2(this);
-          AlertController.b_2 alertParams = builder.a;
-          alertParams.h = getString(R.string.ayrintiyok);
-          alertParams.r = false;
-	      alertParams.i = "OK";
-	      alertParams.k = new DialogInterface.OnClickListener() {
+		  AlertDialog.Builder builder = new AlertDialog.Builder(this);
+          builder.setMessage(getString(R.string.ayrintiyok));
+          builder.setCancelable(false);
+	      builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
           public void onClick(DialogInterface dialog, int id) {
 
           }
-          };
-          builder.a().show();
+          });
+          builder.create().show();
           }
         	
         new FetchLeaguesTask().execute();
@@ -276,7 +270,7 @@ public class Adim2 extends l {
 			String url = "http://www.server.example/mobil/betbahis.php?tarih=" + ligtarih + "&gorev=futbol_kat" ;
 			try {
                 // currentJson first holds the whole response, then is reused for each row.
-                currentJson = c.b.a.e.d0.e.i(url);
+                currentJson = JsonFetcher.fetchJson(url);
                 valuesArray = currentJson.getJSONArray("degerler");
 				
 				// isNull(0) is true both when the first element is JSON null and when the array is
@@ -335,17 +329,15 @@ public class Adim2 extends l {
 	 * Offline notice with a single OK choice whose handler is empty.
 	 */
 	public void showConnectionDialog() {
-	k.a_2 builder = new k.a_2(this);
-	AlertController.b_2 alertParams = builder.a;
-    alertParams.h = getString(R.string.yazibaglanti);
-    alertParams.r = false;
-	alertParams.i = "OK";
-	alertParams.k = new DialogInterface.OnClickListener() {
+	AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    builder.setMessage(getString(R.string.yazibaglanti));
+    builder.setCancelable(false);
+	builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
     public void onClick(DialogInterface dialog, int id) {
 
     }
-    };
-    builder.a().show();
+    });
+    builder.create().show();
 }
 	
 }

@@ -18,13 +18,12 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.DatabaseHelper;
 import app.adapters.MatchAdapter;
-
-import b.b.k.k;
-import b.b.k.l;
+import app.network.remote.json.parser.JsonFetcher;
 
 import c.e.b.a.a.d;
 import c.e.b.a.a.e;
@@ -43,7 +42,7 @@ import org.json.JSONObject;
  * Match list for one league on one date. It reuses the adim2_ana layout, so it depends on that
  * layout's view ids.
  */
-public class Adim3 extends l {
+public class Adim3 extends AppCompatActivity {
     public ArrayList<HashMap<String, String>> items;
     public MatchAdapter adapter;
     public ListView listView;
@@ -81,7 +80,7 @@ public class Adim3 extends l {
 		dbHelper = new DatabaseHelper(this);
 		try {
 			// A failed database update is fatal: the IOException becomes an Error.
-			dbHelper.updateDatabase();
+			dbHelper.recreateOnUpgrade();
 		} catch (IOException mIOException) {
 			throw new Error("UnableToUpdateDatabase");
 		}
@@ -218,7 +217,7 @@ public class Adim3 extends l {
 			// text "null".
 			String url = "http://www.server.example/mobil/betbahis.php?tarih=" + ligtarih + "&ligseo=" + ligseo + "&gorev=futbol_list";
 			try {
-                currentJson = c.b.a.e.d0.e.i(url);
+                currentJson = JsonFetcher.fetchJson(url);
                 valuesArray = currentJson.getJSONArray("degerler");
 				
 				
@@ -272,17 +271,15 @@ public class Adim3 extends l {
 	 * Offline notice with a single OK choice whose handler is empty.
 	 */
 	public void showConnectionDialog() {
-	k.a_2 builder = new k.a_2(this);
-	AlertController.b_2 alertParams = builder.a;
-    alertParams.h = getString(R.string.yazibaglanti);
-    alertParams.r = false;
-	alertParams.i = "OK";
-	alertParams.k = new DialogInterface.OnClickListener() {
+	AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    builder.setMessage(getString(R.string.yazibaglanti));
+    builder.setCancelable(false);
+	builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
     public void onClick(DialogInterface dialog, int id) {
 
     }
-    };
-    builder.a().show();
+    });
+    builder.create().show();
 }
 	
 }

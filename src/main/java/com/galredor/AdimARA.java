@@ -21,10 +21,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-
-import b.b.k.k;
-import b.b.k.l;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.LeagueAdapter;
 import app.adapters.DatabaseHelper;
@@ -49,7 +47,7 @@ import org.json.JSONObject;
  * in "ligtarih". Every exit (first button, back key, empty result) opens AdimSEC with that date
  * and finishes this screen.
  */
-public class AdimARA extends l {
+public class AdimARA extends AppCompatActivity {
 	public ListView listView;  
     public ProgressDialog progressDialog;
     public LeagueAdapter adapter;   
@@ -162,13 +160,10 @@ public class AdimARA extends l {
 	            // The search dialog relaunches this same activity with the new term and finishes
 	            // the current one, so each search gets a fresh load.
 	            final EditText input = new EditText(AdimARA.this);
-	            k.a_2 builder = new k.a_2(AdimARA.this);
-				builder.a(R.string.yazi17);
-				AlertController.b_2 b = builder.a;
-				b.z = input;
-				b.y = 0;
-				b.E = false;
-				builder.b(R.string.yazi18, new DialogInterface.OnClickListener() {
+	            AlertDialog.Builder builder = new AlertDialog.Builder(AdimARA.this);
+				builder.setTitle(R.string.yazi17);
+				builder.setView(input);
+				builder.setPositiveButton(R.string.yazi18, new DialogInterface.OnClickListener() {
 					
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
@@ -188,12 +183,12 @@ public class AdimARA extends l {
 						finish();								
 					}
 				});
-				builder.a(R.string.yazi19, new DialogInterface.OnClickListener() {                
+				builder.setNegativeButton(R.string.yazi19, new DialogInterface.OnClickListener() {                
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 					}
 				});
-				builder.b();
+				builder.show();
 
 			}
 		});
@@ -215,17 +210,15 @@ public class AdimARA extends l {
         	// Only the exact value "evet" shows the notice; null or any other value skips it.
         	if(sonucne.equals("evet")) {
         		
-        		k.a_2 builder = new k.a_2(AdimARA.this);
+        		AlertDialog.Builder builder = new AlertDialog.Builder(AdimARA.this);
         		String ayrintiyok = getString(R.string.ayrintiyok);
-        		AlertController.b_2 alertParams = builder.a;
-        		alertParams.h = ayrintiyok;
-        		alertParams.r = false;
-        		alertParams.i = "OK";
-        		alertParams.k = new DialogInterface.OnClickListener() {
+        		builder.setMessage(ayrintiyok);
+        		builder.setCancelable(false);
+        		builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 					}
-				};
-				builder.a().show();
+				});
+				builder.create().show();
         	}
         }		
         // Loading starts even while the no-connection dialog is showing.
@@ -323,17 +316,15 @@ public class AdimARA extends l {
 	
 	public void showNoConnectionDialog() {   
 		
-		k.a_2 builder = new k.a_2(AdimARA.this);
+		AlertDialog.Builder builder = new AlertDialog.Builder(AdimARA.this);
 		String yazibaglanti = getString(R.string.yazibaglanti);
-		AlertController.b_2 alertParams = builder.a;
-		alertParams.h = yazibaglanti;
-		alertParams.r = false;
-		alertParams.i = "OK";
-		alertParams.k = new DialogInterface.OnClickListener() {
+		builder.setMessage(yazibaglanti);
+		builder.setCancelable(false);
+		builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 			}
-		};
-		builder.a().show();
+		});
+		builder.create().show();
 		  
 	}  
 

@@ -14,8 +14,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.k;
-import b.b.k.l;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.DatabaseHelper;
 import c.e.b.a.a.d;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * fetched using "maclink". The league extras are carried only so the first button and back can
  * reopen Adim3.
  */
-public class AdimDetay extends l {
+public class AdimDetay extends AppCompatActivity {
 	public DatabaseHelper db;
 
     @Override
@@ -215,10 +215,10 @@ public class AdimDetay extends l {
             txt_kpaylas.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View buton1) {             
 					
-			        k.a_2 builder = new k.a_2(AdimDetay.this);
-			        builder.a(R.string.ktitle);
-			        builder.a.c = R.drawable.firebaselogo;
-			        builder.b(getString(R.string.yazi2), new DialogInterface.OnClickListener() {
+			        AlertDialog.Builder builder = new AlertDialog.Builder(AdimDetay.this);
+			        builder.setTitle(R.string.ktitle);
+			        builder.setIcon(R.drawable.firebaselogo);
+			        builder.setPositiveButton(getString(R.string.yazi2), new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog,
 								int which) {
@@ -235,13 +235,13 @@ public class AdimDetay extends l {
 							startActivity(Intent.createChooser(sendIntent, "Share"));   		
 						}
 					});
-			        builder.a(getString(R.string.yazi3), new DialogInterface.OnClickListener() {	
+			        builder.setNegativeButton(getString(R.string.yazi3), new DialogInterface.OnClickListener() {	
 					@Override
 						public void onClick(DialogInterface dialog,
 							int which) {
 						}
 					});
-					builder.b();
+					builder.show();
 					
 				}
 			});
@@ -256,10 +256,10 @@ public class AdimDetay extends l {
         txt_upaylas.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View buton1) {             
 				
-		        k.a_2 builder = new k.a_2(AdimDetay.this);
-		        builder.a(R.string.utitle);
-		        builder.a.c = R.drawable.firebaselogo;
-		        builder.b(getString(R.string.yazi2), new DialogInterface.OnClickListener() {
+		        AlertDialog.Builder builder = new AlertDialog.Builder(AdimDetay.this);
+		        builder.setTitle(R.string.utitle);
+		        builder.setIcon(R.drawable.firebaselogo);
+		        builder.setPositiveButton(getString(R.string.yazi2), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog,
 							int which) {
@@ -273,13 +273,13 @@ public class AdimDetay extends l {
 					    startActivity(shareIntent);
 					}
 				});
-		        builder.a(getString(R.string.yazi3), new DialogInterface.OnClickListener() {	
+		        builder.setNegativeButton(getString(R.string.yazi3), new DialogInterface.OnClickListener() {	
 				@Override
 					public void onClick(DialogInterface dialog,
 						int which) {
 					}
 				});
-				builder.b();
+				builder.show();
 				
 			}
 		});

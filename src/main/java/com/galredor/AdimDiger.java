@@ -18,13 +18,12 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-
-import b.b.k.k;
-import b.b.k.l;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.DatabaseHelper;
 import app.adapters.OtherAdapter;
+import app.network.remote.json.parser.JsonFetcher;
 import c.e.b.a.a.d;
 import c.e.b.a.a.e;
 
@@ -38,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AdimDiger extends l {
+public class AdimDiger extends AppCompatActivity {
     public ProgressDialog progressDialog;
     public OtherAdapter adapter;
     public ListView listView;
@@ -82,7 +81,7 @@ public class AdimDiger extends l {
 
         database = new DatabaseHelper(this);
         try {
-            database.createDatabase();
+            database.recreateOnUpgrade();
         } catch (IOException ioe) {
             // A copy failure becomes an unchecked Error, so onCreate ends here and the activity
             // never shows.
@@ -174,19 +173,17 @@ public class AdimDiger extends l {
         // The null check comes first so that equals is never called on a missing extra.
         if (sonucne != null)  if (sonucne.equals("evet")) {
         
-    	k.a_2 builder = new k.a_2(AdimDiger.this);
+    	AlertDialog.Builder builder = new AlertDialog.Builder(AdimDiger.this);
     	String message = getString(R.string.ayrintiyok);
-    	AlertController.b_2 alertParams = builder.a;
-    	alertParams.h = message;
-    	alertParams.r = false;
-    	alertParams.i = "OK";
+    	builder.setMessage(message);
+    	builder.setCancelable(false);
     	// The listener body is empty, so the tap triggers no further action.
-    	alertParams.k = new DialogInterface.OnClickListener() {
+    	builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
         	public void onClick(final DialogInterface dialog, final int id) {
         		
         		}
-        };
-        builder.a().show();
+        });
+        builder.create().show();
         }
         
         // Started last, after the views and listeners exist. onPreExecute shows progressDialog and
@@ -213,17 +210,15 @@ public class AdimDiger extends l {
     
 	 public void showConnectionError() {
 		   
-	    	k.a_2 builder = new k.a_2(AdimDiger.this);
+	    	AlertDialog.Builder builder = new AlertDialog.Builder(AdimDiger.this);
 	    	String message = getString(R.string.yazibaglanti);
-	    	AlertController.b_2 alertParams = builder.a;
-	    	alertParams.h = message;
-	    	alertParams.r = false;
-	    	alertParams.i = "OK";
-	    	alertParams.k = new DialogInterface.OnClickListener() {
+	    	builder.setMessage(message);
+	    	builder.setCancelable(false);
+	    	builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 	        	public void onClick(final DialogInterface dialog, final int id) {
 	        	}
-	        };
-	        builder.a().show();
+	        });
+	        builder.create().show();
 	 }
     
     public class MatchLoader extends AsyncTask<Void, Void, Void> {
@@ -241,7 +236,7 @@ public class AdimDiger extends l {
             try {
                  // currentMatch first holds the whole response. Inside the loop it is reused for
                  // each element.
-                 currentMatch = c.b.a.e.d0.e.i(link);
+                 currentMatch = JsonFetcher.fetchJson(link);
 
                  matchArray = currentMatch.getJSONArray("degerler");
                  // isNull(0) is also true for an empty array, so an empty result takes the

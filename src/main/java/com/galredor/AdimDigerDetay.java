@@ -16,10 +16,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-
-import b.b.k.k;
-import b.b.k.l;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.DatabaseHelper;
 import c.e.b.a.a.d;
@@ -29,7 +27,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.IOException;
 
-public class AdimDigerDetay extends l {
+public class AdimDigerDetay extends AppCompatActivity {
 	public DatabaseHelper database;
 	
 	 @Override
@@ -64,7 +62,7 @@ public class AdimDigerDetay extends l {
            
 		        database = new DatabaseHelper(this);
 		        try {
-		        	database.createDatabase();
+		        	database.recreateOnUpgrade();
 		        } catch (IOException ioe) {
 		            // An IOException here ends onCreate with an unchecked Error.
 		            throw new Error("UnableToUpdateDatabase");
@@ -153,10 +151,10 @@ public class AdimDigerDetay extends l {
 	        		buton_kpaylas.setOnClickListener(new View.OnClickListener() {
 	       		     public void onClick(View v) {
 	       		    	 
-	       		    	k.a_2 builder = new k.a_2(AdimDigerDetay.this);
-	       		        builder.a(R.string.ktitle);
-	       		    	builder.a.c = R.drawable.firebaselogo;
-	       		    	builder.b(getString(R.string.yazi2), new DialogInterface.OnClickListener() {
+	       		    	AlertDialog.Builder builder = new AlertDialog.Builder(AdimDigerDetay.this);
+	       		        builder.setTitle(R.string.ktitle);
+	       		    	builder.setIcon(R.drawable.firebaselogo);
+	       		    	builder.setPositiveButton(getString(R.string.yazi2), new DialogInterface.OnClickListener() {
 	       		    	   public void onClick(DialogInterface dialog, int which) {
 	       		    		   
 	       		    		  // The body is team, the localized label, then the prediction, with
@@ -174,12 +172,12 @@ public class AdimDigerDetay extends l {
 	              		startActivity(Intent.createChooser(sharingIntent, "Share"));
 	       		    		   }
 	       		    		 });
-	   		    	builder.a(getString(R.string.yazi3), new DialogInterface.OnClickListener() {
+	   		    	builder.setNegativeButton(getString(R.string.yazi3), new DialogInterface.OnClickListener() {
 	   		    	   public void onClick(DialogInterface dialog, int which) {
 	   		    		   
 	   		    		   }
 	   		    		 });
-	   		    	builder.b();
+	   		    	builder.show();
 	      
 	       		     }
 	      
@@ -191,10 +189,10 @@ public class AdimDigerDetay extends l {
 	        		buton_upaylas.setOnClickListener(new View.OnClickListener() {
 		       		     public void onClick(View v) {
 		       		    	 
-		       		    	k.a_2 builder = new k.a_2(AdimDigerDetay.this);
-		       		        builder.a(R.string.utitle);
-		       		    	builder.a.c = R.drawable.firebaselogo;
-		       		    	builder.b(getString(R.string.yazi2), new DialogInterface.OnClickListener() {
+		       		    	AlertDialog.Builder builder = new AlertDialog.Builder(AdimDigerDetay.this);
+		       		        builder.setTitle(R.string.utitle);
+		       		    	builder.setIcon(R.drawable.firebaselogo);
+		       		    	builder.setPositiveButton(getString(R.string.yazi2), new DialogInterface.OnClickListener() {
 		       		    	   public void onClick(DialogInterface dialog, int which) {
 		       		    		   
 		       		    		 final String appPackageName = getApplicationContext().getPackageName();
@@ -207,12 +205,12 @@ public class AdimDigerDetay extends l {
 		       		    		 
 		       		    		   }
 		       		    		 });
-		   		    	builder.a(getString(R.string.yazi3), new DialogInterface.OnClickListener() {
+		   		    	builder.setNegativeButton(getString(R.string.yazi3), new DialogInterface.OnClickListener() {
 		   		    	   public void onClick(DialogInterface dialog, int which) {
 		   		    		   
 		   		    		   }
 		   		    		 });
-		   		    	builder.b();
+		   		    	builder.show();
 		      
 		       		     }
 		      
@@ -241,17 +239,15 @@ public class AdimDigerDetay extends l {
 	 
 	 public void showConnectionError() {
 		   
-	    	k.a_2 builder = new k.a_2(AdimDigerDetay.this);
+	    	AlertDialog.Builder builder = new AlertDialog.Builder(AdimDigerDetay.this);
 	    	String message = getString(R.string.yazibaglanti);
-	    	AlertController.b_2 alertParams = builder.a;
-	    	alertParams.h = message;
-	    	alertParams.r = false;
-	    	alertParams.i = "OK";
-	    	alertParams.k = new DialogInterface.OnClickListener() {
+	    	builder.setMessage(message);
+	    	builder.setCancelable(false);
+	    	builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 	        	public void onClick(final DialogInterface dialog, final int id) {
 	        	}
-	        };
-	        builder.a().show();
+	        });
+	        builder.create().show();
 	 }
 	
 

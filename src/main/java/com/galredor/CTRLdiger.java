@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.SimpleListAdapter;
 
-import c.b.a.e.d0.e;
+import app.network.remote.json.parser.JsonFetcher;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -210,7 +210,7 @@ public class CTRLdiger extends AppCompatActivity {
 			try {
 				// A null result makes getJSONArray throw NullPointerException. It is caught below,
 				// and the list stays empty.
-				currentJson = e.i(url);
+				currentJson = JsonFetcher.fetchJson(url);
 				matchesArray = currentJson.getJSONArray("degerler");
 				
 				// isNull is also true for an empty array. So zero matches returns to AdimSEC with
