@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.database.Cursor;
 
 import app.adapters.DatabaseHelper;
@@ -34,12 +33,7 @@ public class HomeTest extends Screens {
 
     @Test
     public void shareSendsTheStoreLink() {
-        Adim1 home = open(Adim1.class);
-        click(home, R.id.butonb);
-        Intent share = next(home, null);
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("Galredor Tips: https://play.google.com/store/apps/details?id=com.galredor",
-                share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(SHARED, share(open(Adim1.class), R.id.butonb));
     }
 
     @Test
@@ -88,8 +82,7 @@ public class HomeTest extends Screens {
         assertEquals(home.getString(R.string.oyla), shadowOf(dialog()).getTitle().toString());
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals("3", sayac(home));
-        assertEquals("https://play.google.com/store/apps/details?id=com.galredor",
-                next(home, null).getDataString());
+        assertEquals(STORE, next(home, null).getDataString());
         home.db.updateSayac("2");
         home = open(Adim1.class);
         press(AlertDialog.BUTTON_NEGATIVE);

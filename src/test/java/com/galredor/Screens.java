@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,13 +22,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import standin.BetbahisServer;
 
 /** What the screen tests share: the stand-in server and the steps a user takes. */
 public abstract class Screens {
+    static final String STORE = "https://play.google.com/store/apps/details?id=com.galredor";
+    static final String SHARED = "Galredor Tips: " + STORE;
     protected BetbahisServer server;
 
     @Before
@@ -64,6 +69,18 @@ public abstract class Screens {
         return activity;
     }
 
+    static void back(Activity activity) {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** Clicks the share button and returns the text sent. */
+    static String share(Activity activity, int id) {
+        click(activity, id);
+        Intent send = next(activity, null);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        return send.getStringExtra(Intent.EXTRA_TEXT);
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -86,12 +103,29 @@ public abstract class Screens {
         return intent;
     }
 
+    /** The alert shown last, leaving the progress dialogs aside; null when none was. */
     static AlertDialog dialog() {
-        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog latest = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AlertDialog && !(shown instanceof ProgressDialog)) {
+                latest = (AlertDialog) shown;
+            }
+        }
+        return latest;
     }
 
     static String message(AlertDialog dialog) {
-        return shadowOf(dialog).getMessage().toString();
+        return String.valueOf(shadowOf(dialog).getMessage());
+    }
+
+    /** Whether an alert with this message was shown. */
+    static boolean shown(String message) {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AlertDialog && message.equals(message((AlertDialog) shown))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static void press(int button) {
