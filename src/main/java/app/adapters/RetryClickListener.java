@@ -7,19 +7,17 @@ import android.net.Uri;
 import com.galredor.Adim1;
 
 public class RetryClickListener 
-implements DialogInterface.OnClickListener {
-	public final Adim1 owner;
+extends ConfirmClickListener {
 
 	public RetryClickListener(Adim1 owner) {
-		this.owner = owner;
+		super(owner);
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) 
 	{
-		// Like ConfirmClickListener, stores "3" so the rate prompt is not asked again, then opens
-		// the app's store page.
-		owner.db.updateSayac("3");
+		// Stores "3" like every button of the dialog, then opens the app's store page.
+		super.onClick(dialog, which);
 		owner.startActivity(new Intent(Intent.ACTION_VIEW,
 				Uri.parse("https://play.google.com/store/apps/details?id=" + owner.getPackageName())));
 	}

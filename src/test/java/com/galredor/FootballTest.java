@@ -108,20 +108,9 @@ public class FootballTest extends Screens {
         Adim3 matches = open(Adim3.class, "ligisim", "Premier League", "ligseo", "premier-league", "ligtarih", day(0));
         assertEquals("Premier League", text(matches, R.id.header_text));
         assertEquals("Liverpool - Everton\nLeeds - Fulham\n", rows(matches));
-        boolean ad = false, prediction = false;
-        for (int i = 0; i < 40 && !(ad && prediction); i++) {
-            row(matches, 0);
-            Intent opened = shadowOf(matches).getNextStartedActivity();
+        for (Intent opened : adAndDetail(matches, 0, "futbol", AdimDetay.class)) {
             assertMatch(opened);
-            if (opened.getComponent().getClassName().equals(Ads.class.getName())) {
-                assertEquals("futbol", opened.getStringExtra("hangi"));
-                ad = true;
-            } else {
-                assertEquals(AdimDetay.class.getName(), opened.getComponent().getClassName());
-                prediction = true;
-            }
         }
-        assertTrue(ad && prediction);
     }
 
     @Test

@@ -26,20 +26,9 @@ public class OtherSportsTest extends Screens {
         AdimDiger list = open(AdimDiger.class, "ligtarih", day(0), "kategori", "basketball");
         assertEquals(day(0), text(list, R.id.header_text));
         assertEquals("Lakers - Celtics\nBulls - Knicks\n", rows(list));
-        boolean ad = false, detail = false;
-        for (int i = 0; i < 40 && !(ad && detail); i++) {
-            row(list, 1);
-            Intent opened = shadowOf(list).getNextStartedActivity();
+        for (Intent opened : adAndDetail(list, 1, "diger", AdimDigerDetay.class)) {
             assertEquals("basketball " + day(0) + " 22:00 Bulls - Knicks Over 210.5", tip(opened));
-            if (opened.getComponent().getClassName().equals(Ads.class.getName())) {
-                assertEquals("diger", opened.getStringExtra("hangi"));
-                ad = true;
-            } else {
-                assertEquals(AdimDigerDetay.class.getName(), opened.getComponent().getClassName());
-                detail = true;
-            }
         }
-        assertTrue(ad && detail);
     }
 
     @Test

@@ -144,6 +144,26 @@ public abstract class Screens {
         return texts.toString();
     }
 
+    /**
+     * Clicks a row until it has opened both the ad screen, given hangi, and the detail screen,
+     * which it picks at random; returns the two intents.
+     */
+    static Intent[] adAndDetail(Activity activity, int position, String hangi, Class<?> detail) {
+        Intent ad = null, shown = null;
+        for (int i = 0; i < 40 && (ad == null || shown == null); i++) {
+            row(activity, position);
+            Intent opened = shadowOf(activity).getNextStartedActivity();
+            if (opened.getComponent().getClassName().equals(Ads.class.getName())) {
+                ad = opened;
+            } else {
+                assertEquals(detail.getName(), opened.getComponent().getClassName());
+                shown = opened;
+            }
+        }
+        assertEquals(hangi, ad.getStringExtra("hangi"));
+        return new Intent[] {ad, shown};
+    }
+
     /** Clicks a row of the list. */
     static void row(Activity activity, int position) {
         ListView list = activity.findViewById(R.id.list_view);
