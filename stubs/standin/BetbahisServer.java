@@ -110,7 +110,7 @@ public class BetbahisServer {
         send(exchange, 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
     }
 
-    String answer(Map<String, String> params) throws Exception {
+    private String answer(Map<String, String> params) throws Exception {
         String gorev = String.valueOf(params.get("gorev"));
         String tarih = params.get("tarih");
         String hangi = params.get("hangi");
