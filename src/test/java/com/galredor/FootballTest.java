@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -128,7 +129,7 @@ public class FootballTest extends Screens {
 
     @Test
     public void adScreenClosesToTheDetail() {
-        String[] extras = java.util.Arrays.copyOf(MATCH, MATCH.length + 2);
+        String[] extras = Arrays.copyOf(MATCH, MATCH.length + 2);
         extras[MATCH.length] = "hangi";
         extras[MATCH.length + 1] = "futbol";
         Ads ad = open(Ads.class, extras);

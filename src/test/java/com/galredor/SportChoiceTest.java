@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.network.remote.json.parser.JsonFetcher;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,9 +77,9 @@ public class SportChoiceTest extends Screens {
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals(day(1), next(loading, AdimSEC.class).getStringExtra("ligtarih"));
         View retry = loading.findViewById(R.id.butona);
-        ShadowLooper.idleMainLooper(11, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
         assertEquals(View.INVISIBLE, retry.getVisibility());
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(retry.isShown() && loading.findViewById(R.id.butonb).isShown()
                 && loading.findViewById(R.id.degera).isShown());
         click(loading, R.id.butona);
