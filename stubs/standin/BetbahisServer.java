@@ -1,21 +1,26 @@
 /*
  * Stand-in for the sports API server that the app reads (/mobil/betbahis.php) and for its flag
- * images (/mobil/app_resim/cryptobet/NAME). The real server can't be had here: this one answers
- * every gorev from stubs/standin/matches.tsv and serves the PNGs in stubs/flags. The host names
- * reach it through stubs/hosts, given to the JVM as -Djdk.net.hosts.file.
+ * images (/mobil/app_resim/cryptobet/NAME over http, /images/flags/NAME over https). The real
+ * servers can't be had here: this one answers every gorev from stubs/standin/matches.tsv and
+ * serves the PNGs in stubs/flags. The host names reach it through stubs/hosts, given to the JVM
+ * as -Djdk.net.hosts.file; https uses the self-signed certificate in stubs/standin.p12.
  */
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -25,6 +30,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -49,6 +57,7 @@ public class BetbahisServer {
     /** "date category" pairs whose matches were added through a _ekle call. */
     private final Set<String> added = new HashSet<String>();
     private HttpServer server;
+    private HttpsServer images;
 
     public BetbahisServer(File dir) throws IOException {
         this.dir = dir;
@@ -72,18 +81,32 @@ public class BetbahisServer {
         }
     }
 
-    /** Starts a server on 127.0.0.1 port 80 with the data under stubs/. */
-    public static BetbahisServer start() throws IOException {
+    /** Starts servers on 127.0.0.1 ports 80 and 443 with the data under stubs/. */
+    public static BetbahisServer start() throws Exception {
         BetbahisServer stand = new BetbahisServer(new File("stubs"));
         stand.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         stand.server.createContext("/mobil/betbahis.php", stand::answer);
         stand.server.createContext("/mobil/app_resim/cryptobet/", stand::flag);
         stand.server.start();
+        char[] password = "standin".toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(new File(stand.dir, "standin.p12"))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        managers.init(keys, password);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(managers.getKeyManagers(), null, null);
+        stand.images = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        stand.images.setHttpsConfigurator(new HttpsConfigurator(tls));
+        stand.images.createContext("/images/flags/", stand::flag);
+        stand.images.start();
         return stand;
     }
 
     public void stop() {
         server.stop(0);
+        images.stop(0);
     }
 
     private void flag(HttpExchange exchange) throws IOException {

@@ -1,23 +1,18 @@
 package com.galredor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.ListView;
 
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,14 +32,7 @@ public class FootballTest extends Screens {
         Adim2 leagues = open(Adim2.class, "ligtarih", day(0));
         assertEquals(day(0), text(leagues, R.id.header_text));
         assertEquals("Premier League\nLa Liga\n", rows(leagues));
-        ListView list = leagues.findViewById(R.id.list_view);
-        ImageView flag = list.getAdapter().getView(1, null, list).findViewById(R.id.bayrak);
-        // The loader answers on its own threads, in batches that wait on the clock.
-        for (int wait = 0; wait < 100 && flag.getDrawable() == null; wait++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-        assertNotNull(flag.getDrawable());
+        assertFlag(leagues, 1);
         row(leagues, 1);
         Intent matches = next(leagues, Adim3.class);
         assertEquals("La Liga la-liga " + day(0) + " es.png", matches.getStringExtra("ligisim") + " "
@@ -87,9 +75,10 @@ public class FootballTest extends Screens {
     }
 
     @Test
-    public void leagueSearchResults() {
+    public void leagueSearchResults() throws Exception {
         AdimARA found = open(AdimARA.class, "ligtarih", day(0), "aradeger", "league");
         assertEquals("Premier League\n", rows(found));
+        assertFlag(found, 0);
         row(found, 0);
         assertEquals("premier-league", next(found, Adim3.class).getStringExtra("ligseo"));
         click(found, R.id.butonc);
@@ -105,10 +94,11 @@ public class FootballTest extends Screens {
     }
 
     @Test
-    public void matchesOpenTheAdOrThePrediction() {
+    public void matchesOpenTheAdOrThePrediction() throws Exception {
         Adim3 matches = open(Adim3.class, "ligisim", "Premier League", "ligseo", "premier-league", "ligtarih", day(0));
         assertEquals("Premier League", text(matches, R.id.header_text));
         assertEquals("Liverpool - Everton\nLeeds - Fulham\n", rows(matches));
+        assertFlag(matches, 0);
         for (Intent opened : adAndDetail(matches, 0, "futbol", AdimDetay.class)) {
             assertMatch(opened);
         }

@@ -1,6 +1,7 @@
 package com.galredor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,17 +13,20 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import standin.BetbahisServer;
@@ -162,6 +166,18 @@ public abstract class Screens {
         }
         assertEquals(hangi, ad.getStringExtra("hangi"));
         return new Intent[] {ad, shown};
+    }
+
+    /** Waits for the flag of a row of the list to load. */
+    static void assertFlag(Activity activity, int position) throws InterruptedException {
+        ListView list = activity.findViewById(R.id.list_view);
+        ImageView flag = list.getAdapter().getView(position, null, list).findViewById(R.id.bayrak);
+        // The loader answers on its own threads, in batches that wait on the clock.
+        for (int wait = 0; wait < 100 && flag.getDrawable() == null; wait++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertNotNull(flag.getDrawable());
     }
 
     /** Clicks a row of the list. */
