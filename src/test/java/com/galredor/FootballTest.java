@@ -67,11 +67,7 @@ public class FootballTest extends Screens {
         Adim2 leagues = open(Adim2.class, "ligtarih", day(0), "sonucne", "evet");
         assertTrue(shown(leagues.getString(R.string.ayrintiyok)));
         assertTrue(shown(leagues.getString(R.string.yazibaglanti)));
-        click(leagues, R.id.butona);
-        assertEquals(day(0), next(leagues, AdimSEC.class).getStringExtra("ligtarih"));
-        assertEquals(SHARED, share(leagues, R.id.butonb));
-        back(leagues);
-        assertEquals(day(0), next(leagues, AdimSEC.class).getStringExtra("ligtarih"));
+        assertBackAndShare(leagues, AdimSEC.class, day(0));
     }
 
     @Test
@@ -110,11 +106,7 @@ public class FootballTest extends Screens {
         click(matches, R.id.butonc);
         Intent again = next(matches, Adim3.class);
         assertEquals("La Liga la-liga", again.getStringExtra("ligisim") + " " + again.getStringExtra("ligseo"));
-        click(matches, R.id.butona);
-        assertEquals(day(0), next(matches, Adim2.class).getStringExtra("ligtarih"));
-        assertEquals(SHARED, share(matches, R.id.butonb));
-        back(matches);
-        assertEquals(day(0), next(matches, Adim2.class).getStringExtra("ligtarih"));
+        assertBackAndShare(matches, Adim2.class, day(0));
     }
 
     @Test

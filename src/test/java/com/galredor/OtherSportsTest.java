@@ -48,11 +48,7 @@ public class OtherSportsTest extends Screens {
         Intent again = next(list, AdimDiger.class);
         assertEquals(day(-1) + " hockey null", again.getStringExtra("ligtarih") + " "
                 + again.getStringExtra("kategori") + " " + again.getStringExtra("sonucne"));
-        click(list, R.id.butona);
-        assertEquals(day(-1), next(list, AdimSEC.class).getStringExtra("ligtarih"));
-        assertEquals(SHARED, share(list, R.id.butonb));
-        back(list);
-        assertEquals(day(-1), next(list, AdimSEC.class).getStringExtra("ligtarih"));
+        assertBackAndShare(list, AdimSEC.class, day(-1));
     }
 
     @Test

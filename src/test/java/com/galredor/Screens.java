@@ -77,6 +77,18 @@ public abstract class Screens {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
+    /**
+     * The back button (butona) and the back key both go to the previous screen on this date;
+     * butonb shares the app.
+     */
+    static void assertBackAndShare(Activity activity, Class<?> previous, String ligtarih) {
+        click(activity, R.id.butona);
+        assertEquals(ligtarih, next(activity, previous).getStringExtra("ligtarih"));
+        assertEquals(SHARED, share(activity, R.id.butonb));
+        back(activity);
+        assertEquals(ligtarih, next(activity, previous).getStringExtra("ligtarih"));
+    }
+
     /** Clicks the share button and returns the text sent. */
     static String share(Activity activity, int id) {
         click(activity, id);
