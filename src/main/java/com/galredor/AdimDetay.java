@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.graphics.Typeface;
+import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -160,17 +160,17 @@ public class AdimDetay extends AppCompatActivity {
 			e1.printStackTrace();
 		}
 		
+		// The parameters travel in the query string; the POST has no body.
+		HttpPost httppost = new HttpPost(url);
+		// The request runs off the main thread; the predictions are shown once it ends.
+		new AsyncTask<Void, Void, String>() {
+			@Override
+			public String doInBackground(Void... params) {
 		// Starts empty so that a failed request ends in a JSONException below rather than a null
 		// argument.
 		String responseBody = "";  
 		
-		// The request below runs synchronously on the main thread. Without this policy the
-		// platform throws NetworkOnMainThreadException, so this must stay before execute.
-		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-		StrictMode.setThreadPolicy(policy);
 		try {
-			// The parameters travel in the query string; the POST has no body.
-			HttpPost httppost = new HttpPost(url);
 			HttpResponse response = httpclient.execute(httppost);
 		    HttpEntity entity = response.getEntity();
 		   
@@ -181,7 +181,11 @@ public class AdimDetay extends AppCompatActivity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		
+		return responseBody;
+			}
+
+			@Override
+			public void onPostExecute(String responseBody) {
 		// On any parse failure the prediction texts keep their layout values and the prediction
 		// share button gets no listener.
 		try {
@@ -249,6 +253,8 @@ public class AdimDetay extends AppCompatActivity {
         } catch (JSONException e) {  
             e.printStackTrace();
         }		
+			}
+		}.execute();
 		
         TextView txt_upaylas = (TextView)findViewById(R.id.txt_upaylas);
         

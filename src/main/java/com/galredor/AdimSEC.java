@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
+import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -170,7 +170,6 @@ public DatabaseHelper database;
         //REKLAM BITIS 
           
         
-		JSONObject json = null;
 		URI targetURL = null;
 		
 		try {
@@ -180,13 +179,12 @@ public DatabaseHelper database;
 			e1.printStackTrace();
 		}
 		
-		// The request below runs on the main thread. The default policy would throw
-		// NetworkOnMainThreadException, so every check is lifted for this thread.
-		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-		StrictMode.setThreadPolicy(policy);
-		
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpPost httppost = new HttpPost(targetURL);
+		// The request runs off the main thread; the sport buttons get their listeners once it ends.
+		new AsyncTask<Void, Void, String>() {
+			@Override
+			public String doInBackground(Void... params) {
 		// Stays empty if the request fails. Parsing "" then throws JSONException, and no sport
 		// button gets a listener.
 		String result = "";
@@ -200,7 +198,12 @@ public DatabaseHelper database;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		
+		return result;
+			}
+
+			@Override
+			public void onPostExecute(String result) {
+			JSONObject json = null;
 		try {
 			JSONArray array = new JSONArray(result);
 			// Only the first object of the array is read. getString coerces numbers, so a numeric
@@ -347,6 +350,8 @@ public DatabaseHelper database;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+			}
+		}.execute();
      
               // The sonucne extra selects an optional notice. CTRLdiger sends "macyok" when it
               // finds no matches. Both notices show even when the sport list failed to load.

@@ -132,7 +132,7 @@ public class FootballTest extends Screens {
 
     @Test
     public void predictionAndItsShares() {
-        AdimDetay detail = open(AdimDetay.class, MATCH);
+        AdimDetay detail = openThenLoad(AdimDetay.class, MATCH);
         assertEquals("Liverpool - Everton", text(detail, R.id.takim));
         assertEquals(day(0) + " - 17:30", text(detail, R.id.tahmintarih));
         assertEquals("Home win 3-1 Over 2.5 Liverpool in form", text(detail, R.id.tahmina) + " "

@@ -18,7 +18,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -69,6 +71,18 @@ public abstract class Screens {
             intent.putExtra(extras[i], extras[i + 1]);
         }
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Opens a screen whose load waits in the background while the screen is up, then runs it. */
+    static <T extends Activity> T openThenLoad(Class<T> screen, String... extras) {
+        List<Runnable> loads = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        T activity = open(screen, extras);
+        assertEquals(1, loads.size());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        loads.get(0).run();
         idle();
         return activity;
     }

@@ -23,7 +23,7 @@ public class SportChoiceTest extends Screens {
 
     @Test
     public void sportsGoThroughLoadingUntilAdded() {
-        AdimSEC choice = open(AdimSEC.class, "ligtarih", day(0));
+        AdimSEC choice = openThenLoad(AdimSEC.class, "ligtarih", day(0));
         assertEquals(day(0), text(choice, R.id.header_text));
         for (int i = 0; i < 5; i++) {
             click(choice, SPORTS[i]);
