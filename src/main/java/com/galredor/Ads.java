@@ -85,6 +85,11 @@ public class Ads extends AppCompatActivity {
 
     			@Override
     			public void d() {
+    				// Once back or close has finished this screen, a late ad is neither shown nor
+    				// followed by a second detail screen.
+    				if (isFinishing()) {
+    					return;
+    				}
     				// If b() is false, the detail screen opens at once and a short toast is shown.
     				if (interstitialAd != null && interstitialAd.a.b()) {
     					interstitialAd.a.c();

@@ -1,6 +1,7 @@
 package com.galredor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,9 @@ public class FootballTest extends Screens {
         ad = open(Ads.class, extras);
         back(ad);
         assertMatch(next(ad, AdimDetay.class));
+        // An ad that loads after back opens no second detail screen.
+        ad.interstitialAd.listener.d();
+        assertNull(shadowOf(ad).getNextStartedActivity());
         ad = open(Ads.class, "hangi", "diger", "kategori", "tennis", "ligtarih", day(0), "macsaat", "15:30",
                 "mactakim", "Sinner - Alcaraz", "mactahmin", "Alcaraz", "ligseo", "x");
         click(ad, R.id.kapat);
