@@ -228,8 +228,9 @@ public class AdimDetay extends AppCompatActivity {
 								int which) {
 							
 							// The share text is the team name, a space, then each label followed
-							// directly by its value, with spaces between the pairs.
-							String kapaylastahmin = takim1 + " " + getString(R.string.tahmina) + kaana + " " + getString(R.string.tahminb) + kabnb + " " + getString(R.string.tahminc) + kacnc;
+							// directly by its value, with spaces between the pairs, then the fourth
+							// prediction, which has no label.
+							String kapaylastahmin = takim1 + " " + getString(R.string.tahmina) + kaana + " " + getString(R.string.tahminb) + kabnb + " " + getString(R.string.tahminc) + kacnc + " " + kadnd;
 							Intent sendIntent = new Intent();
 							sendIntent.setAction(Intent.ACTION_SEND);
 							sendIntent.setType("text/plain");

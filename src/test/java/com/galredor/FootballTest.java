@@ -146,7 +146,7 @@ public class FootballTest extends Screens {
         Intent chooser = next(detail, null);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Liverpool - Everton Result: Home win Score: 3-1 Goals: Over 2.5",
+        assertEquals("Liverpool - Everton Result: Home win Score: 3-1 Goals: Over 2.5 Liverpool in form",
                 send.getStringExtra(Intent.EXTRA_TEXT));
         click(detail, R.id.txt_upaylas);
         press(AlertDialog.BUTTON_POSITIVE);
