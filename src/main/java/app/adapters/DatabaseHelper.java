@@ -71,9 +71,13 @@ public class DatabaseHelper extends SQLiteOpenHelper
 
 	public Cursor queryAds()
 	{
-		// Opens its own read-only connection held in db, which close() also closes.
-		this.db = SQLiteDatabase.openDatabase(DB_PATH + DATABASE_NAME,
-				null, SQLiteDatabase.OPEN_READONLY);
+		// Opens its own read-only connection held in db, which close() also closes; a later query
+		// reuses it while it is open.
+		if(this.db == null || !this.db.isOpen())
+		{
+			this.db = SQLiteDatabase.openDatabase(DB_PATH + DATABASE_NAME,
+					null, SQLiteDatabase.OPEN_READONLY);
+		}
 
 		final Cursor rs = this.db.rawQuery("SELECT * FROM ads where _id=1", null);
 
@@ -93,8 +97,11 @@ public class DatabaseHelper extends SQLiteOpenHelper
 
 	public Cursor querySayac()
 	{
-		this.db= SQLiteDatabase.openDatabase(DB_PATH + DATABASE_NAME,
-				null, SQLiteDatabase.OPEN_READONLY);
+		if(this.db == null || !this.db.isOpen())
+		{
+			this.db= SQLiteDatabase.openDatabase(DB_PATH + DATABASE_NAME,
+					null, SQLiteDatabase.OPEN_READONLY);
+		}
 
 		final Cursor rs = this.db.rawQuery("SELECT * FROM sayac where _id=1", null);
 

@@ -97,6 +97,7 @@ public class Adim1 extends AppCompatActivity {
 		String degera=c.getString(1);
 	    String degerb=c.getString(2);
 	    String degerc=c.getString(3);
+	    c.close();
 
 		//********* Android Banner BEGIN
 		    AdView adView = new AdView(this);
@@ -137,6 +138,7 @@ public class Adim1 extends AppCompatActivity {
 		Cursor c3 = db.querySayac();
         c3.moveToFirst();
 		String sayac_sonuc = c3.getString(1);
+		c3.close();
 		if (sayac_sonuc.equals("1")) {
 		  String mysayacsonuc = "2";
           db.updateSayac(mysayacsonuc);

@@ -96,6 +96,7 @@ public class Adim3 extends AppCompatActivity {
 		String degera=cc.getString(1);
 	    String degerb=cc.getString(2);
 	    String degerc=cc.getString(3);
+	    cc.close();
 
 		//********* Android Banner BEGIN
 		    AdView adView = new AdView(Adim3.this);

@@ -114,6 +114,7 @@ public class AdimARA extends AppCompatActivity {
 		String banner_adunitid = reklamcursor.getString(1);
 		String banner_onoff    = reklamcursor.getString(2);
 		String banner_mevki    = reklamcursor.getString(3);
+		reklamcursor.close();
 
 		String adv_code = banner_adunitid;
          

@@ -74,6 +74,7 @@ public class AdimDetay extends AppCompatActivity {
 		String banner_adunitid = reklamcursor.getString(1);
 		String banner_onoff    = reklamcursor.getString(2);
 		String banner_mevki    = reklamcursor.getString(3);
+		reklamcursor.close();
 
 		String adv_code = banner_adunitid;
          

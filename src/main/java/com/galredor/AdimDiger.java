@@ -100,6 +100,7 @@ public class AdimDiger extends AppCompatActivity {
         String adUnitID = cursor.getString(1);
         String adSize = cursor.getString(2);
         String admobAppID = cursor.getString(3);
+        cursor.close();
 
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(e.m);

@@ -82,6 +82,7 @@ public class AdimDigerDetay extends AppCompatActivity {
 		        String adUnitID = cursor.getString(1);
 		        String adSize = cursor.getString(2);
 		        String admobAppID = cursor.getString(3);
+		        cursor.close();
 		        
 		        AdView mAdView = new AdView(this);
 		        mAdView.setAdSize(e.m);

@@ -150,6 +150,7 @@ public DatabaseHelper database;
 		String isim = myc.getString(1);
 		String id = myc.getString(2);
 		String adconfig = myc.getString(3);
+		myc.close();
  
 		AdView adView = null;
 	 

@@ -71,6 +71,8 @@ public class Ads extends AppCompatActivity {
      		String isim = myc.getString(1);
      		String id = myc.getString(2);
      		String adconfig = myc.getString(3);
+     		myc.close();
+     		database.close();
     
     		interstitialAd = new h(this);
     		// The banner in AdimSEC uses column 1, while this reads column 3 of the same row.

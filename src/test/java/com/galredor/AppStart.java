@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import dalvik.system.CloseGuard;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,8 +26,6 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        // The app leaves cursors open; their leak warnings are not what the screen shows.
-        CloseGuard.setEnabled(false);
         BetbahisServer server = BetbahisServer.start();
         try {
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
