@@ -22,9 +22,8 @@ import app.adapters.ConfirmClickListener;
 import app.adapters.DatabaseHelper;
 import app.adapters.RetryClickListener;
 
-import c.e.b.a.a.d;
-import c.e.b.a.a.e;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.io.IOException;
@@ -101,15 +100,15 @@ public class Adim1 extends AppCompatActivity {
 
 		//********* Android Banner BEGIN
 		    AdView adView = new AdView(this);
-	        adView.setAdSize(e.k);
+	        adView.setAdSize(AdSize.BANNER);
 	        adView.setAdUnitId(degera);
 	        RelativeLayout adContainer = (RelativeLayout)findViewById(R.id.banner);
-		    int adHeight = e.m.a(Adim1.this);
+		    int adHeight = AdSize.SMART_BANNER.getHeightInPixels(Adim1.this);
 		    final ViewGroup.LayoutParams params = adContainer.getLayoutParams();
 		    params.height = adHeight;
 	  	    adContainer.addView(adView);
-	        d adRequest = new d.a_2().a();
-	        adView.a(adRequest);
+	        AdRequest adRequest = new AdRequest.Builder().build();
+	        adView.loadAd(adRequest);
 	    //********* Android Banner END
 		
         //******* internet kontrol

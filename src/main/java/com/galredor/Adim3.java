@@ -25,9 +25,8 @@ import app.adapters.DatabaseHelper;
 import app.adapters.MatchAdapter;
 import app.network.remote.json.parser.JsonFetcher;
 
-import c.e.b.a.a.d;
-import c.e.b.a.a.e;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.io.IOException;
@@ -100,15 +99,15 @@ public class Adim3 extends AppCompatActivity {
 
 		//********* Android Banner BEGIN
 		    AdView adView = new AdView(Adim3.this);
-	        adView.setAdSize(e.m);
+	        adView.setAdSize(AdSize.SMART_BANNER);
 	        adView.setAdUnitId(degera);
 	        RelativeLayout adContainer = (RelativeLayout)findViewById(R.id.banner);
-		    int adHeight = e.m.a(Adim3.this);
+		    int adHeight = AdSize.SMART_BANNER.getHeightInPixels(Adim3.this);
 		    final ViewGroup.LayoutParams params = adContainer.getLayoutParams();
 		    params.height = adHeight;
 	  	    adContainer.addView(adView);
-	        d adRequest = new d.a_2().a();
-	        adView.a(adRequest);
+	        AdRequest adRequest = new AdRequest.Builder().build();
+	        adView.loadAd(adRequest);
 	    //********* Android Banner END
 		
 		//*******************************

@@ -27,9 +27,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.adapters.LeagueAdapter;
 import app.adapters.DatabaseHelper;
 import app.network.remote.json.parser.JsonFetcher;
-import c.e.b.a.a.d;
-import c.e.b.a.a.e;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.io.IOException;
@@ -119,17 +118,17 @@ public class AdimARA extends AppCompatActivity {
 		String adv_code = banner_adunitid;
          
 		AdView adView = new AdView(this);
-        adView.setAdSize(e.m);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(adv_code);             
         RelativeLayout layout = (RelativeLayout)findViewById(R.id.banner);
 	    // The container height comes from the same size object given to the AdView, so the slot is
 	    // sized to the ad.
-	    int height = e.m.a(this);
+	    int height = AdSize.SMART_BANNER.getHeightInPixels(this);
         ViewGroup.LayoutParams params = layout.getLayoutParams();
         params.height = height;
         layout.addView(adView);
-        d adRequest = new d.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         
         Intent intent = getIntent();
         // Final so the click handlers can capture it. Every screen started from here gets it back

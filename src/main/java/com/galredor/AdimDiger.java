@@ -24,9 +24,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.adapters.DatabaseHelper;
 import app.adapters.OtherAdapter;
 import app.network.remote.json.parser.JsonFetcher;
-import c.e.b.a.a.d;
-import c.e.b.a.a.e;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.io.IOException;
@@ -103,17 +102,17 @@ public class AdimDiger extends AppCompatActivity {
         cursor.close();
 
         AdView mAdView = new AdView(this);
-        mAdView.setAdSize(e.m);
+        mAdView.setAdSize(AdSize.SMART_BANNER);
         mAdView.setAdUnitId(adUnitID);
 
         RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.banner);
-        int height = e.m.a(this);
+        int height = AdSize.SMART_BANNER.getHeightInPixels(this);
         ViewGroup.LayoutParams params = adLayout.getLayoutParams();
         // The height is written into the existing params before the ad view is added.
         params.height = height; 
         adLayout.addView(mAdView);
-        d adRequest = new d.a_2().a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
         // All three extras may be null. Only sonucne is null-checked before use.
         final Intent intent = getIntent();

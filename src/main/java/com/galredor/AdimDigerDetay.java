@@ -20,9 +20,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.DatabaseHelper;
-import c.e.b.a.a.d;
-import c.e.b.a.a.e;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.io.IOException;
@@ -85,16 +84,16 @@ public class AdimDigerDetay extends AppCompatActivity {
 		        cursor.close();
 		        
 		        AdView mAdView = new AdView(this);
-		        mAdView.setAdSize(e.m);
+		        mAdView.setAdSize(AdSize.SMART_BANNER);
 		        mAdView.setAdUnitId(adUnitID);
 		        
 		        RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.banner);
-		        int height = e.m.a(this);
+		        int height = AdSize.SMART_BANNER.getHeightInPixels(this);
 		        ViewGroup.LayoutParams params = adLayout.getLayoutParams();
 		        params.height = height; 
 		        adLayout.addView(mAdView);
-		        d adRequest = new d.a_2().a();
-		        mAdView.a(adRequest);
+		        AdRequest adRequest = new AdRequest.Builder().build();
+		        mAdView.loadAd(adRequest);
 		        
 		        // These extras fill the labels directly. A missing one shows as null text or, in
 		        // concatenation, as "null".

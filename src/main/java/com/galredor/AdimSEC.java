@@ -18,9 +18,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.DatabaseHelper;
-import c.e.b.a.a.d;
-import c.e.b.a.a.e;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.io.IOException;
@@ -155,19 +154,19 @@ public DatabaseHelper database;
 		AdView adView = null;
 	 
 		adView = new AdView(this);
-		adView.setAdSize(e.m );
+		adView.setAdSize(AdSize.SMART_BANNER);
 		// Column 1 of the ad row is used as the banner's ad unit id.
 		adView.setAdUnitId(isim);
 		
 		RelativeLayout layout = (RelativeLayout)findViewById(R.id.banner);
-		int height = e.m.a(this);
+		int height = AdSize.SMART_BANNER.getHeightInPixels(this);
 		ViewGroup.LayoutParams params = layout.getLayoutParams();
 		// The height is written into the container's existing params object before the ad view is
 		// added.
 		params.height = height;
 		layout.addView(adView);
-		d adRequest = new d.a_2().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
         //REKLAM BITIS 
           
         

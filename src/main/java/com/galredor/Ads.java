@@ -12,8 +12,10 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.DatabaseHelper;
-import c.e.b.a.a.d;
-import c.e.b.a.a.h;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.IOException;
 import java.util.Random;
@@ -24,14 +26,14 @@ import java.util.Random;
  */
 public class Ads extends AppCompatActivity {
     
-	public h interstitialAd;
+	public InterstitialAd interstitialAd;
 	public DatabaseHelper database;
 
     // Random object
     private static final Random RANDOM = new Random();
     
     /**
-     * Both the close image and callback a() exit through here, so every exit ends in
+     * Both the close image and onAdClosed exit through here, so every exit ends in
      * openDetailScreen.
      */
     public static void closeAd(Ads ad){
@@ -74,27 +76,27 @@ public class Ads extends AppCompatActivity {
      		myc.close();
      		database.close();
     
-    		interstitialAd = new h(this);
+    		interstitialAd = new InterstitialAd(this);
     		// The banner in AdimSEC uses column 1, while this reads column 3 of the same row.
-    		interstitialAd.a(adconfig);
-    		d adRequest = new d.a_2().a();
-    		interstitialAd.a.a(adRequest.a);
-    		interstitialAd.a(new c.e.b.a.a.b_2() {
+    		interstitialAd.setAdUnitId(adconfig);
+    		AdRequest adRequest = new AdRequest.Builder().build();
+    		interstitialAd.loadAd(adRequest);
+    		interstitialAd.setAdListener(new AdListener() {
     			@Override
-    			public void a() {
+    			public void onAdClosed() {
     				closeAd(Ads.this );
     			}
 
     			@Override
-    			public void d() {
+    			public void onAdLoaded() {
     				// Once back or close has finished this screen, a late ad is neither shown nor
     				// followed by a second detail screen.
     				if (isFinishing()) {
     					return;
     				}
-    				// If b() is false, the detail screen opens at once and a short toast is shown.
-    				if (interstitialAd != null && interstitialAd.a.b()) {
-    					interstitialAd.a.c();
+    				// If no ad is loaded, the detail screen opens at once and a short toast is shown.
+    				if (interstitialAd != null && interstitialAd.isLoaded()) {
+    					interstitialAd.show();
     				} else {
     					openDetailScreen();
     					

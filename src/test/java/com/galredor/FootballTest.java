@@ -122,7 +122,7 @@ public class FootballTest extends Screens {
         back(ad);
         assertMatch(next(ad, AdimDetay.class));
         // An ad that loads after back opens no second detail screen.
-        ad.interstitialAd.listener.d();
+        ad.interstitialAd.getAdListener().onAdLoaded();
         assertNull(shadowOf(ad).getNextStartedActivity());
         ad = open(Ads.class, "hangi", "diger", "kategori", "tennis", "ligtarih", day(0), "macsaat", "15:30",
                 "mactakim", "Sinner - Alcaraz", "mactahmin", "Alcaraz", "ligseo", "x");

@@ -7,18 +7,15 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-import c.e.b.a.a.d;
-import c.e.b.a.a.e;
-
 public class AdView extends View {
-    public e adSize;
+    public AdSize adSize;
     public String adUnitId;
 
     public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(e adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
@@ -27,6 +24,6 @@ public class AdView extends View {
     }
 
     /** Loads the request: with no ad service, nothing arrives. */
-    public void a(d request) {
+    public void loadAd(AdRequest request) {
     }
 }
