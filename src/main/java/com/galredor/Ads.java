@@ -32,14 +32,6 @@ public class Ads extends AppCompatActivity {
     // Random object
     private static final Random RANDOM = new Random();
     
-    /**
-     * Both the close image and onAdClosed exit through here, so every exit ends in
-     * openDetailScreen.
-     */
-    public static void closeAd(Ads ad){
-    	ad.openDetailScreen();
-    }
-
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -84,7 +76,7 @@ public class Ads extends AppCompatActivity {
     		interstitialAd.setAdListener(new AdListener() {
     			@Override
     			public void onAdClosed() {
-    				closeAd(Ads.this );
+    				openDetailScreen();
     			}
 
     			@Override
@@ -131,7 +123,7 @@ public class Ads extends AppCompatActivity {
 
          	@Override
          	public void onClick(View arg0){
-         		closeAd(Ads.this);
+         		openDetailScreen();
          		}
          });
          

@@ -15,13 +15,6 @@ import java.util.Random;
  */
 public class InternetKontrol extends AppCompatActivity {
 	
-	/**
-	 * The retry button reaches adim3 only through this static wrapper.
-	 */
-	public static void forwardToAdim3(InternetKontrol control){
-  		control.adim3();
-  	}
-  
 	private static final Random RANDOM = new Random();
     
     @Override
@@ -35,7 +28,7 @@ public class InternetKontrol extends AppCompatActivity {
   			@Override
   			public void onClick(View v) {
 
-  				forwardToAdim3(InternetKontrol.this);
+  				adim3();
   			}
   		});
         
