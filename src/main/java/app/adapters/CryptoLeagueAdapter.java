@@ -61,7 +61,7 @@ public class CryptoLeagueAdapter extends BaseAdapter{
         degera.setText(currentItem.get("lig_isim"));
         // A missing lig_resim key is appended as the text "null".
         String leagueImageBaseUrl = "http://www.league-images.example/mobil/app_resim/cryptobet/";
-        String leagueResimUrl = (String) currentItem.get("lig_resim");
+        String leagueResimUrl = currentItem.get("lig_resim");
         Picasso.with(context).load(leagueImageBaseUrl + leagueResimUrl)
                 .into(bayrak);
         itemView.setOnClickListener(new View.OnClickListener() {

@@ -33,7 +33,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 	{
 		super(appContext, DATABASE_NAME, null, DATABASE_VERSION);
 
-		if(Build.VERSION.SDK_INT >= 17)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 		{
 			DB_PATH = appContext.getApplicationInfo().dataDir + "/databases/";
 		}

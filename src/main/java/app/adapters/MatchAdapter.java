@@ -63,7 +63,7 @@ public class MatchAdapter extends BaseAdapter{
         degera.setText(currentItem.get("mac_takim"));
         // The flag image is this base plus lig_resim. A missing key appends the text "null".
         String leagueImageBaseUrl = "https://bettingtips1x2.com/images/flags/";
-        String leagueResimUrl = (String) currentItem.get("lig_resim");
+        String leagueResimUrl = currentItem.get("lig_resim");
         Picasso.with(context).load(leagueImageBaseUrl + leagueResimUrl)
                 .into(bayrak);
         itemView.setOnClickListener(new View.OnClickListener() {

@@ -139,8 +139,7 @@ public class Adim1 extends AppCompatActivity {
 		String sayac_sonuc = c3.getString(1);
 		c3.close();
 		if (sayac_sonuc.equals("1")) {
-		  String mysayacsonuc = "2";
-          db.updateSayac(mysayacsonuc);
+          db.updateSayac("2");
 		  // db is closed only in this branch, and this method does not use it again.
 		  db.close();
 		}

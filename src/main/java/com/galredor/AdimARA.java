@@ -115,11 +115,9 @@ public class AdimARA extends AppCompatActivity {
 		String banner_mevki    = reklamcursor.getString(3);
 		reklamcursor.close();
 
-		String adv_code = banner_adunitid;
-         
 		AdView adView = new AdView(this);
         adView.setAdSize(AdSize.SMART_BANNER);
-        adView.setAdUnitId(adv_code);             
+        adView.setAdUnitId(banner_adunitid);             
         RelativeLayout layout = (RelativeLayout)findViewById(R.id.banner);
 	    // The container height comes from the same size object given to the AdView, so the slot is
 	    // sized to the ad.

@@ -75,11 +75,9 @@ public class AdimDetay extends AppCompatActivity {
 		String banner_mevki    = reklamcursor.getString(3);
 		reklamcursor.close();
 
-		String adv_code = banner_adunitid;
-         
 		AdView adView = new AdView(this);
         adView.setAdSize(AdSize.SMART_BANNER);
-        adView.setAdUnitId(adv_code);             
+        adView.setAdUnitId(banner_adunitid);             
         RelativeLayout layout = (RelativeLayout)findViewById(R.id.banner); 
 	    // The container height comes from the same size object given to the AdView.
 	    int height = AdSize.SMART_BANNER.getHeightInPixels(this);
@@ -198,7 +196,6 @@ public class AdimDetay extends AppCompatActivity {
             final String kabnb = lig1.getString("tahminb"); 
             final String kacnc = lig1.getString("tahminc"); 
             final String kadnd = lig1.getString("tahmind"); 
-            final String takim1 = macTakim;
         
             tahmina.setText(lig1.getString("tahmina"));
             tahminb.setText(lig1.getString("tahminb")); 
@@ -230,12 +227,12 @@ public class AdimDetay extends AppCompatActivity {
 							// The share text is the team name, a space, then each label followed
 							// directly by its value, with spaces between the pairs, then the fourth
 							// prediction, which has no label.
-							String kapaylastahmin = takim1 + " " + getString(R.string.tahmina) + kaana + " " + getString(R.string.tahminb) + kabnb + " " + getString(R.string.tahminc) + kacnc + " " + kadnd;
+							String kapaylastahmin = macTakim + " " + getString(R.string.tahmina) + kaana + " " + getString(R.string.tahminb) + kabnb + " " + getString(R.string.tahminc) + kacnc + " " + kadnd;
 							Intent sendIntent = new Intent();
 							sendIntent.setAction(Intent.ACTION_SEND);
 							sendIntent.setType("text/plain");
 							// Concatenation turns a null team into the text "null".
-							sendIntent.putExtra(Intent.EXTRA_SUBJECT, "" + takim1);
+							sendIntent.putExtra(Intent.EXTRA_SUBJECT, "" + macTakim);
 							sendIntent.putExtra(Intent.EXTRA_TEXT, "" + kapaylastahmin);
 							startActivity(Intent.createChooser(sendIntent, "Share"));   		
 						}

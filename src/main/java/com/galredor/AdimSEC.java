@@ -151,9 +151,7 @@ public DatabaseHelper database;
 		String adconfig = myc.getString(3);
 		myc.close();
  
-		AdView adView = null;
-	 
-		adView = new AdView(this);
+		AdView adView = new AdView(this);
 		adView.setAdSize(AdSize.SMART_BANNER);
 		// Column 1 of the ad row is used as the banner's ad unit id.
 		adView.setAdUnitId(isim);

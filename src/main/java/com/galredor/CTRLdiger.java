@@ -290,10 +290,9 @@ public class CTRLdiger extends AppCompatActivity {
 	    handler.postDelayed(new Runnable() {
 	      @Override
 	      public void run() {
-	        // 0 is View.VISIBLE.
-	        butona.setVisibility(0);
-	        butonb.setVisibility(0);
-	        degera.setVisibility(0);
+	        butona.setVisibility(View.VISIBLE);
+	        butonb.setVisibility(View.VISIBLE);
+	        degera.setVisibility(View.VISIBLE);
 	    	
 	      }
 	    }, 12000);
