@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.ConfirmClickListener;
 import app.adapters.DatabaseHelper;
-import app.adapters.RetryClickListener;
+import app.adapters.RateClickListener;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -148,7 +148,7 @@ public class Adim1 extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(R.string.oyla);
 		builder.setIcon(R.drawable.loadinglogo);
-        builder.setPositiveButton(getString(R.string.yazi2), new RetryClickListener(this));
+        builder.setPositiveButton(getString(R.string.yazi2), new RateClickListener(this));
         builder.setNegativeButton(getString(R.string.yazi3), new ConfirmClickListener(this));
         builder.show();
 

@@ -111,8 +111,8 @@ public class AdimARA extends AppCompatActivity {
 		Cursor reklamcursor = db.queryAds();
 		reklamcursor.moveToFirst();
 		String banner_adunitid = reklamcursor.getString(1);
-		String banner_onoff    = reklamcursor.getString(2);
-		String banner_mevki    = reklamcursor.getString(3);
+		String kare_adunitid   = reklamcursor.getString(2);
+		String gecis_adunitid  = reklamcursor.getString(3);
 		reklamcursor.close();
 
 		AdView adView = new AdView(this);

@@ -79,8 +79,8 @@ public class AdimDigerDetay extends AppCompatActivity {
 		        cursor.moveToFirst();
 		        
 		        String adUnitID = cursor.getString(1);
-		        String adSize = cursor.getString(2);
-		        String admobAppID = cursor.getString(3);
+		        String squareAdUnitID = cursor.getString(2);
+		        String interstitialAdUnitID = cursor.getString(3);
 		        cursor.close();
 		        
 		        AdView mAdView = new AdView(this);

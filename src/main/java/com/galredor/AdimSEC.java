@@ -110,13 +110,13 @@ public DatabaseHelper database;
 				public void onClick(View view) {
 	
 					Context context = getApplicationContext();
-					String messageTitle = context.getPackageName();
-					String messageBody = getString(R.string.app_name);
+					String packageName = context.getPackageName();
+					String appName = getString(R.string.app_name);
 					Intent shareIntent = new Intent();
 					shareIntent.setAction(Intent.ACTION_SEND);
 					// For a package name of com.galredor the shared text ends in
 					// "details?id=com.galredor".
-					shareIntent.putExtra(Intent.EXTRA_TEXT, messageBody+": https://play.google.com/store/apps/details?id="+messageTitle);
+					shareIntent.putExtra(Intent.EXTRA_TEXT, appName+": https://play.google.com/store/apps/details?id="+packageName);
 					shareIntent.setType("text/plain");
 					startActivity(shareIntent);
 					

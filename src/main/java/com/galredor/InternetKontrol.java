@@ -37,8 +37,7 @@ public class InternetKontrol extends AppCompatActivity {
          
     
 	/**
-	 * Copies six extras unchanged to Adim3. "tarihrss" is read into gecis and sent on under the
-	 * same key. Missing extras are passed on as null.
+	 * Copies six extras unchanged to Adim3. Missing extras are passed on as null.
 	 */
 	public void adim3(){
 	 		  	
@@ -49,7 +48,7 @@ public class InternetKontrol extends AppCompatActivity {
 		String descrss = intent.getStringExtra("descrss"); 
 		String linkrss = intent.getStringExtra("linkrss"); 
 		String resimrss = intent.getStringExtra("resimrss"); 
-		String gecis = intent.getStringExtra("tarihrss"); 
+		String tarihrss = intent.getStringExtra("tarihrss"); 
 
 		Intent my = new Intent(this, Adim3.class);
 			
@@ -59,7 +58,7 @@ public class InternetKontrol extends AppCompatActivity {
 		my.putExtra("descrss", descrss);
 		my.putExtra("linkrss", linkrss);
 		my.putExtra("resimrss", resimrss);
-		my.putExtra("tarihrss", gecis);
+		my.putExtra("tarihrss", tarihrss);
 			
 		 startActivity(my);
 		 finish();  

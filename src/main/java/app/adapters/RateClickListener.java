@@ -6,10 +6,10 @@ import android.net.Uri;
 
 import com.galredor.Adim1;
 
-public class RetryClickListener 
+public class RateClickListener 
 extends ConfirmClickListener {
 
-	public RetryClickListener(Adim1 owner) {
+	public RateClickListener(Adim1 owner) {
 		super(owner);
 	}
 
