@@ -187,20 +187,20 @@ public class AdimDetay extends AppCompatActivity {
 		// On any parse failure the prediction texts keep their layout values and the prediction
 		// share button gets no listener.
 		try {
-			JSONArray lig0 = new JSONArray(responseBody);
+			JSONArray predictions = new JSONArray(responseBody);
             // Only the first array element is read.
-            JSONObject lig1 = lig0.getJSONObject(0);  
+            JSONObject prediction = predictions.getJSONObject(0);  
             
             // Captured as finals for the share dialog below.
-            final String kaana = lig1.getString("tahmina");  
-            final String kabnb = lig1.getString("tahminb"); 
-            final String kacnc = lig1.getString("tahminc"); 
-            final String kadnd = lig1.getString("tahmind"); 
+            final String kaana = prediction.getString("tahmina");  
+            final String kabnb = prediction.getString("tahminb"); 
+            final String kacnc = prediction.getString("tahminc"); 
+            final String kadnd = prediction.getString("tahmind"); 
         
-            tahmina.setText(lig1.getString("tahmina"));
-            tahminb.setText(lig1.getString("tahminb")); 
-            tahminc.setText(lig1.getString("tahminc"));
-            tahmind.setText(lig1.getString("tahmind"));   
+            tahmina.setText(prediction.getString("tahmina"));
+            tahminb.setText(prediction.getString("tahminb")); 
+            tahminc.setText(prediction.getString("tahminc"));
+            tahmind.setText(prediction.getString("tahmind"));   
             
             tahmina.setTypeface(customTypeface);
             tahminb.setTypeface(customTypeface);
